@@ -49,6 +49,9 @@ public class AstroDataSetXmlParser {
 			Log.v(TAG, "------------------I am in Parser Xml" +queryUrl);
 			URL url = new URL(queryUrl);
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// AstroDataSetParser matches tags by local name, which only a namespace-aware parser
+			// reports (Android's is by default, the JVM's is not)
+			spf.setNamespaceAware(true);
 			// The stream is opened before the parser exists, so an unreachable URL fails here with
 			// an IOException caught by the last handler.
 			InputSource iSource = new InputSource(url.openStream());
