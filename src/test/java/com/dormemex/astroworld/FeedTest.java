@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The feed jobs, read over HTTP from the stub feed server of stubs/. */
@@ -125,6 +129,20 @@ public class FeedTest {
 		Activity feed = tabs.getLocalActivityManager().getActivity("astro");
 		assertEquals(View.VISIBLE, feed.findViewById(R.id.data_not_avail).getVisibility());
 		assertEquals(feed.getString(R.string.data_not_avail), text(feed, R.id.data_not_avail));
+	}
+
+	@Test
+	public void signTappedWithoutNetworkShowsOops() throws Exception {
+		Intent intent = tapTile(5);
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Signs signs = Robolectric.buildActivity(Signs.class, intent).setup().get();
+		finishDownloads();
+		((GridView) signs.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Oops! No Internet Connection", shadowOf(dialog).getMessage().toString());
+		assertNull(shadowOf(signs).getNextStartedActivity());
+		assertNull(WorkerThread.astroDataList);
 	}
 
 	@Test
