@@ -12,9 +12,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Host configuration, listed in robolectric.properties: Robolectric's own TabActivity, ActivityGroup and
- * TabHost shadows never create a tab's activity, so these empty shadows let the framework's real code
- * run, and the SDK sandbox check that its activity start makes answers no.
+ * Host configuration, listed in robolectric.properties: Robolectric's own TabActivity,
+ * ActivityGroup and TabHost shadows never create a tab's activity, so these empty shadows let the
+ * framework's real code run, and the SDK sandbox check that its activity start makes answers no.
  */
 public class HostShadows {
 

@@ -58,6 +58,10 @@ public class MenuScreenTest {
 		shadowOf(menu).clickMenuItem(R.id.settings);
 		dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals(9, dialog.getListView().getCheckedItemPosition());
+		((GridView) menu.findViewById(R.id.gridview)).performItemClick(null, 2, 2);
+		Intent tile = shadowOf(menu).getNextStartedActivity();
+		assertEquals("Capricorn", tile.getStringExtra("selectedSign"));
+		assertEquals(9, tile.getIntExtra("SignPosition", -1));
 	}
 
 	@Test
