@@ -37,7 +37,7 @@ public class AstroTabActivityTest {
 		return Robolectric.buildActivity(AstroTabActivity.class, intent).setup().get();
 	}
 
-	private static String text(Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.dormemex.astroworld.AstroTabActivityTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -170,9 +171,5 @@ public class FeedTest {
 	public void onlineOnlyForAServedFeed() {
 		assertTrue(WorkerThread.isOnline(RuntimeEnvironment.getApplication(), "http://feeds.astrology.com/weeklyflirt"));
 		assertFalse(WorkerThread.isOnline(RuntimeEnvironment.getApplication(), "http://feeds.astrology.com/yearly"));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
