@@ -162,11 +162,14 @@ public class AstroWorld extends Activity {
 				blnNetworkAccess = true;
 				if (astrodata != null && !menuscreen) {
 					// The body is taken from just after the first '>' up to the first "</p>", e.g.
-					// "<p>Hi</p>" gives "Hi"; a missing "</p>" makes end -1 and substring throws.
+					// "<p>Hi</p>" gives "Hi"; without a "</p>" it runs to the end.
 					int start = astrodata.get(imageId).getDescription()
 							.indexOf(">");
 					int end = astrodata.get(imageId).getDescription().indexOf(
 							"</p>");
+					if (end == -1) {
+						end = astrodata.get(imageId).getDescription().length();
+					}
 					// the feed title carries the date range after "for"
 					int dateStart = astrodata.get(imageId).getTitle().indexOf(
 							"for");
@@ -183,13 +186,14 @@ public class AstroWorld extends Activity {
 					horoText.setText(astrodata.get(imageId).getDescription()
 							.substring(start + 1, end));
 				} else {
-					// A missing list with menuscreen false shows the not-available message; with
-					// no network, nothing is shown at all.
+					// A missing list with menuscreen false shows the not-available message.
 					if (!menuscreen) {
 						dataNotAvail.setVisibility(0);
 						dataNotAvail.setText(R.string.data_not_avail);
 					}
 				}
+			} else {
+				alertDialog.show();
 			}
 		}
 	}

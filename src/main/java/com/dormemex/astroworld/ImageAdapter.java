@@ -177,7 +177,7 @@ public class ImageAdapter extends BaseAdapter  {
 	 iv.setImageResource(this.mThumbIds[position]);
 	}
 	else{
-		iv.setImageResource(this.mMenuThumbIds[position]);
+		iv.setImageResource(this.getClass.equals("Signs")?this.mSignIds[position]:this.mMenuThumbIds[position]);
 		// The astroWorld branch sets no background, so only menu cells carry the button drawable.
 		iv.setBackgroundResource(R.drawable.menubutton);
 	}

@@ -275,6 +275,7 @@ public class Signs extends Activity implements MobclixAdViewListener{
 		super.onResume();
 		connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		network_info = connMgr.getActiveNetworkInfo();
+		blnNetworkAccess = false;
 		// the "horoscope2011" menu is usable without a connection
 		if ((network_info != null && network_info.isConnectedOrConnecting())
 				|| menuSign.equals("horoscope2011")) {

@@ -118,9 +118,8 @@ public class AstroDataSetParser extends DefaultHandler {
 		if(tagName.equals("title")){
 			for (String item : items) {
 				// characters() may deliver one text node in several chunks, so this test reruns on
-				// the growing buffer; a title shorter than three characters after trim throws
-				// StringIndexOutOfBoundsException.
-				if(temp.toString().trim().substring(0, 3).equalsIgnoreCase(item)){
+				// the growing buffer; a title shorter than three characters after trim matches none.
+				if(temp.toString().trim().regionMatches(true, 0, item, 0, 3)){
 					astroData.setTitle(temp.toString());
 					addDes=true;
 					break;

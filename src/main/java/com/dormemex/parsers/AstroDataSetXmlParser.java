@@ -2,6 +2,7 @@ package com.dormemex.parsers;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class AstroDataSetXmlParser {
 	 */
 	public ArrayList<AstroDataSet> parseXMLData(String queryUrl,
 			DefaultHandler parser) throws Exception {
+		InputStream stream = null;
 		try {
 			Log.v(TAG, "------------------I am in Parser Xml");
 			Log.v(TAG, "------------------I am in Parser Xml" +queryUrl);
@@ -54,7 +56,8 @@ public class AstroDataSetXmlParser {
 			spf.setNamespaceAware(true);
 			// The stream is opened before the parser exists, so an unreachable URL fails here with
 			// an IOException caught by the last handler.
-			InputSource iSource = new InputSource(url.openStream());
+			stream = url.openStream();
+			InputSource iSource = new InputSource(stream);
 			// The declared encoding overrides any encoding given in the XML prolog.
 			iSource.setEncoding("ISO-8859-1");
 
@@ -87,6 +90,10 @@ public class AstroDataSetXmlParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (stream != null) {
+				stream.close();
+			}
 		}
 		// Reached only after a full parse, so the list comes from the handler's endDocument state.
 		return findInstance(parser);

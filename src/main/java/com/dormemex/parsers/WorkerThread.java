@@ -90,6 +90,7 @@ public class WorkerThread extends AsyncTask<String, Void, ArrayList<AstroDataSet
 	 */
 	@Override
 	protected ArrayList<AstroDataSet> doInBackground(String... url) {
+		astroDataList = null;
 		try {
 			// isOnline opens one request to the URL and the parse opens another, so the feed is
 			// fetched twice.
@@ -97,8 +98,7 @@ public class WorkerThread extends AsyncTask<String, Void, ArrayList<AstroDataSet
 				try {
 					AstroDataSetXmlParser mParser = new AstroDataSetXmlParser();
 					Log.v(TAG, "------------------Before Parsing Xml");
-					// The static list keeps the result of the last successful parse, so a failure
-					// here returns older data or null.
+					// A failure here leaves the static list null, so null is returned.
 					astroDataList = mParser.parseXMLData(url[0], new AstroDataSetParser(context));
 				} catch (Exception ee) {
 					Log.e(TAG, "comingData(): " + ee);
@@ -127,9 +127,9 @@ public class WorkerThread extends AsyncTask<String, Void, ArrayList<AstroDataSet
 	@Override
 	protected void onPostExecute(ArrayList<AstroDataSet> data) {
 		
-		if (context instanceof AstroWorld) {
-			// Assumes the list is non-null, has an entry at the selected position, and the title
-			// contains "for"; otherwise this throws on the UI thread.
+		if (context instanceof AstroWorld && data != null) {
+			// Assumes the list has an entry at the selected position and the title contains
+			// "for"; a null list (offline or failed download) leaves the screen empty.
 			int start = data.get(selectedSignPosition).getTitle().indexOf("for");
 			Log.v(TAG, "checkTitle start" + start);
 			String day_mon = data.get(selectedSignPosition).getTitle()
@@ -150,11 +150,14 @@ public class WorkerThread extends AsyncTask<String, Void, ArrayList<AstroDataSet
 					.indexOf(">");
 			int stop1 = data.get(selectedSignPosition).getDescription()
 					.indexOf("</p>");
+			if (stop1 == -1) {
+				stop1 = data.get(selectedSignPosition).getDescription().length();
+			}
 
 			AstroWorld.horoText.setText((data.get(selectedSignPosition).getDescription()
 					.substring(start1 + 1, stop1)));
 		}
-		else {
+		else if (!(context instanceof AstroWorld)) {
 			// Any other activity receives the whole list, which may be null.
 			AstroWorld.setAstroData(data);
 		}
@@ -195,7 +198,11 @@ public class WorkerThread extends AsyncTask<String, Void, ArrayList<AstroDataSet
 				urlc.setConnectTimeout(10000);
 				urlc.connect();
 				// Only 200 counts as online; redirects and other codes return false.
-				return (urlc.getResponseCode() == 200);
+				try {
+					return (urlc.getResponseCode() == 200);
+				} finally {
+					urlc.disconnect();
+				}
 
 			} else
 				return false;

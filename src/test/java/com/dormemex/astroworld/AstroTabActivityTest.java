@@ -73,6 +73,19 @@ public class AstroTabActivityTest {
 	}
 
 	@Test
+	public void descriptionWithoutClosingParagraphIsShownWhole() {
+		AstroDataSet aries = new AstroDataSet();
+		aries.setTitle("Aries Daily Horoscope for 12/18/2026");
+		aries.setDescription("<p>Start early today.");
+		ArrayList<AstroDataSet> list = new ArrayList<AstroDataSet>();
+		list.add(aries);
+		AstroWorld.setAstroData(list);
+		Activity feed = open("Aries", 0).getLocalActivityManager().getActivity("astro");
+		assertEquals("12/18/2026", text(feed, R.id.date));
+		assertEquals("Start early today.", text(feed, R.id.astrosign));
+	}
+
+	@Test
 	public void messageButtonSendsTheShownTextOnYesOnly() {
 		AstroDataSet aries = new AstroDataSet();
 		aries.setTitle("Aries Daily Horoscope for 12/18/2026");

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The feed jobs, read over HTTP from the stub feed server of stubs/. */
@@ -123,6 +124,20 @@ public class FeedTest {
 	}
 
 	@Test
+	public void storedSignTileLosingTheNetworkShowsNoHoroscope() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("signStore", 0).edit()
+				.putString("signKey", "Leo").commit();
+		AstroTabActivity tabs = Robolectric.buildActivity(AstroTabActivity.class, tapTile(1)).setup().get();
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		finishDownloads();
+		Activity feed = tabs.getLocalActivityManager().getActivity("astro");
+		assertEquals("", text(feed, R.id.date));
+		assertEquals("", text(feed, R.id.astrosign));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void noDownloadedListShowsDataNotAvailable() {
 		Intent intent = new Intent().putExtra("Menu", "Horoscope").putExtra("selectedSign", "Leo")
 				.putExtra("SignPosition", 4);
@@ -161,10 +176,11 @@ public class FeedTest {
 		ArrayList<AstroDataSet> items = new AstroDataSetXmlParser().parseXMLData(
 				new File("src/test/resources/mixed.xml").toURI().toString(),
 				new AstroDataSetParser(RuntimeEnvironment.getApplication()));
-		assertEquals(2, items.size());
+		assertEquals(3, items.size());
 		assertNull(items.get(0).getTitle());
 		assertNull(items.get(0).getDescription());
-		assertTrue(items.get(1).getTitle().startsWith("Virgo"));
+		assertNull(items.get(1).getTitle());
+		assertTrue(items.get(2).getTitle().startsWith("Virgo"));
 	}
 
 	@Test

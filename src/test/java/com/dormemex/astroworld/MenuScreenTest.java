@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -43,6 +45,15 @@ public class MenuScreenTest {
 		assertEquals(View.VISIBLE, splash.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.GONE, splash.getVisibility());
+	}
+
+	@Test
+	public void signsModeShowsTheTwelveSignImages() throws Exception {
+		Activity menu = Start.launch();
+		ImageAdapter signs = new ImageAdapter(menu, "Signs", menu);
+		assertEquals(12, signs.getCount());
+		ImageView pisces = (ImageView) ((ViewGroup) signs.getView(11, null, null)).getChildAt(0);
+		assertEquals(R.drawable.xpisces, shadowOf(pisces.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
