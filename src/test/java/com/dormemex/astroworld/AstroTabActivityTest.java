@@ -37,6 +37,16 @@ public class AstroTabActivityTest {
 		return Robolectric.buildActivity(AstroTabActivity.class, intent).setup().get();
 	}
 
+	/** A downloaded list whose only item is Aries' entry with this description. */
+	private static void downloaded(String description) {
+		AstroDataSet aries = new AstroDataSet();
+		aries.setTitle("Aries Daily Horoscope for 12/18/2026");
+		aries.setDescription(description);
+		ArrayList<AstroDataSet> list = new ArrayList<AstroDataSet>();
+		list.add(aries);
+		AstroWorld.setAstroData(list);
+	}
+
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -74,12 +84,7 @@ public class AstroTabActivityTest {
 
 	@Test
 	public void descriptionWithoutClosingParagraphIsShownWhole() {
-		AstroDataSet aries = new AstroDataSet();
-		aries.setTitle("Aries Daily Horoscope for 12/18/2026");
-		aries.setDescription("<p>Start early today.");
-		ArrayList<AstroDataSet> list = new ArrayList<AstroDataSet>();
-		list.add(aries);
-		AstroWorld.setAstroData(list);
+		downloaded("<p>Start early today.");
 		Activity feed = open("Aries", 0).getLocalActivityManager().getActivity("astro");
 		assertEquals("12/18/2026", text(feed, R.id.date));
 		assertEquals("Start early today.", text(feed, R.id.astrosign));
@@ -87,12 +92,7 @@ public class AstroTabActivityTest {
 
 	@Test
 	public void messageButtonSendsTheShownTextOnYesOnly() {
-		AstroDataSet aries = new AstroDataSet();
-		aries.setTitle("Aries Daily Horoscope for 12/18/2026");
-		aries.setDescription("<p>Start early today.</p>");
-		ArrayList<AstroDataSet> list = new ArrayList<AstroDataSet>();
-		list.add(aries);
-		AstroWorld.setAstroData(list);
+		downloaded("<p>Start early today.</p>");
 		AstroTabActivity tabs = open("Aries", 0);
 		Activity feed = tabs.getLocalActivityManager().getActivity("astro");
 

@@ -70,6 +70,19 @@ public class FeedTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Takes the device's network away. */
+	static void noNetwork() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** Taps a tile with Leo stored as the user's sign. */
+	private Intent tapTileAsLeo(int position) throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("signStore", 0).edit()
+				.putString("signKey", "Leo").commit();
+		return tapTile(position);
+	}
+
 	private Intent tapTile(int position) throws Exception {
 		Activity menu = Start.launch();
 		GridView grid = menu.findViewById(R.id.gridview);
@@ -111,9 +124,7 @@ public class FeedTest {
 
 	@Test
 	public void storedSignTileDownloadsThatSignsHoroscope() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("signStore", 0).edit()
-				.putString("signKey", "Leo").commit();
-		Intent intent = tapTile(1);
+		Intent intent = tapTileAsLeo(1);
 		assertEquals(AstroTabActivity.class.getName(), intent.getComponent().getClassName());
 		AstroTabActivity tabs = Robolectric.buildActivity(AstroTabActivity.class, intent).setup().get();
 		finishDownloads();
@@ -125,11 +136,8 @@ public class FeedTest {
 
 	@Test
 	public void storedSignTileLosingTheNetworkShowsNoHoroscope() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("signStore", 0).edit()
-				.putString("signKey", "Leo").commit();
-		AstroTabActivity tabs = Robolectric.buildActivity(AstroTabActivity.class, tapTile(1)).setup().get();
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		AstroTabActivity tabs = Robolectric.buildActivity(AstroTabActivity.class, tapTileAsLeo(1)).setup().get();
+		noNetwork();
 		finishDownloads();
 		Activity feed = tabs.getLocalActivityManager().getActivity("astro");
 		assertEquals("", text(feed, R.id.date));
@@ -150,8 +158,7 @@ public class FeedTest {
 	@Test
 	public void signTappedWithoutNetworkShowsOops() throws Exception {
 		Intent intent = tapTile(5);
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		noNetwork();
 		Signs signs = Robolectric.buildActivity(Signs.class, intent).setup().get();
 		finishDownloads();
 		((GridView) signs.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
