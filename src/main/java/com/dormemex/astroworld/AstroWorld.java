@@ -111,12 +111,12 @@ public class AstroWorld extends Activity {
 		setHoroTitleDate(mTextDateIds[imageId].toString());
 
 		ImageView iview = (ImageView) findViewById(R.id.signImage);
-		iview.setVisibility(0);
+		iview.setVisibility(View.VISIBLE);
 		iview.setBackgroundDrawable(getResources().getDrawable(
 				mbSignIds[imageId]));
 
 		Button msgButton = (Button) findViewById(R.id.msg);
-		msgButton.setVisibility(0);
+		msgButton.setVisibility(View.VISIBLE);
 		msgButton.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -188,7 +188,7 @@ public class AstroWorld extends Activity {
 				} else {
 					// A missing list with menuscreen false shows the not-available message.
 					if (!menuscreen) {
-						dataNotAvail.setVisibility(0);
+						dataNotAvail.setVisibility(View.VISIBLE);
 						dataNotAvail.setText(R.string.data_not_avail);
 					}
 				}
@@ -253,10 +253,9 @@ public class AstroWorld extends Activity {
 		horoTitleDate.setText(titleDate);
 	}
 
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-		// Key code 4 is KeyEvent.KEYCODE_BACK; it is only logged, and the default handling still
-		// runs.
-		if (keyCode == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// The back key is only logged, and the default handling still runs.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.d(this.getClass().getName(), "back button pressed");
 		}
 		return super.onKeyDown(keyCode, event);

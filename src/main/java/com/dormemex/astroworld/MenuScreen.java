@@ -86,7 +86,7 @@ public class MenuScreen extends Activity implements MobclixAdViewListener{
 		tracker.start("UA-XXXXXXXX-X", 20, this);
 		tracker.trackPageView(TAG);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		mySunsign = settings.getString("signKey", "All SunSigns" );
 
 
@@ -264,7 +264,7 @@ public class MenuScreen extends Activity implements MobclixAdViewListener{
 				public void onClick(DialogInterface dialog, int item) {
 					// Getting SunSign and storing them in Shared preference
 					mySunsign = items[item].toString();
-					SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+					SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("signKey", items[item].toString());
 					editor.commit();

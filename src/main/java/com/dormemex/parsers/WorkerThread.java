@@ -199,7 +199,7 @@ public class WorkerThread extends AsyncTask<String, Void, ArrayList<AstroDataSet
 				urlc.connect();
 				// Only 200 counts as online; redirects and other codes return false.
 				try {
-					return (urlc.getResponseCode() == 200);
+					return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
 				} finally {
 					urlc.disconnect();
 				}
