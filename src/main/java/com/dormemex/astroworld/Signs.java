@@ -125,8 +125,7 @@ public class Signs extends Activity implements MobclixAdViewListener{
 				if (blnNetworkAccess) {
 					if(!activityCheck.equals("compatibility")) {
 						EfficientAdapter ia = (EfficientAdapter) p.getAdapter();
-						CharSequence selectedSign = (CharSequence) ia
-								.getItemText(position);
+						CharSequence selectedSign = ia.getItemText(position);
 
 						tracker.trackEvent("Signs", selectedSign.toString(),
 								"Clicked", position + 1); // Log the
@@ -293,44 +292,28 @@ public class Signs extends Activity implements MobclixAdViewListener{
 			horoUrl = "http://feeds.astrology.com/dailyextended";
 
 		} else if (selectedMenu.equals("Love Horoscope")) {
-			String loveUrl = "http://feeds.astrology.com/dailysingleslove";
-
-			horoUrl = loveUrl;
+			horoUrl = "http://feeds.astrology.com/dailysingleslove";
 
 		} else if (selectedMenu.equals("Romantic Horoscope")) {
-			String romanticUrl = "http://feeds.astrology.com/weeklyromantic";
-
-			horoUrl = romanticUrl;
+			horoUrl = "http://feeds.astrology.com/weeklyromantic";
 
 		} else if (selectedMenu.equals("Couple Horoscope")) {
-			String coupleUrl = "http://feeds.astrology.com/dailycoupleslove";
-
-			horoUrl = coupleUrl;
+			horoUrl = "http://feeds.astrology.com/dailycoupleslove";
 
 		} else if (selectedMenu.equals("Flirt Horoscope")) {
-			String flirtUrl = "http://feeds.astrology.com/weeklyflirt";
-
-			horoUrl = flirtUrl;
+			horoUrl = "http://feeds.astrology.com/weeklyflirt";
 
 		} else if (selectedMenu.equals("Business Horoscope")) {
-			String businessUrl = "http://feeds.astrology.com/weeklybusiness";
-
-			horoUrl = businessUrl;
+			horoUrl = "http://feeds.astrology.com/weeklybusiness";
 
 		} else if (selectedMenu.equals(" Horoscope")) {
-			String mhoroUrl = "http://feeds.astrology.com/monthlyoverview";
-
-			horoUrl = mhoroUrl;
+			horoUrl = "http://feeds.astrology.com/monthlyoverview";
 
 		} else if (selectedMenu.equals(" Romantic Horoscope")) {
-			String mromanticUrl = "http://feeds.astrology.com/monthlyromantic";
-
-			horoUrl = mromanticUrl;
+			horoUrl = "http://feeds.astrology.com/monthlyromantic";
 
 		} else if (selectedMenu.equals("Career Horoscope")) {
-			String careerUrl = "http://feeds.astrology.com/monthlycareer";
-
-			horoUrl = careerUrl;
+			horoUrl = "http://feeds.astrology.com/monthlycareer";
 
 		}
 		return horoUrl;
