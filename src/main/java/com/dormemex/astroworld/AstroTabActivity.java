@@ -24,14 +24,14 @@ public class AstroTabActivity extends TabActivity {
 		String selectedSign = getIntent().getStringExtra("selectedSign");
 		// 15 is the fallback when no position was sent; AstroWorld uses this value as an index
 		// into twelve-entry arrays.
-		int imageId = getIntent().getIntExtra("SignPosition", 15);
+		int signPosition = getIntent().getIntExtra("SignPosition", 15);
 		boolean menuscreen = getIntent().getBooleanExtra("menuscreen", false);
 
 		Intent weeklyIntent = new Intent();
 		// The feed tab gets all four extras forwarded; the other two tabs only need the sign name.
 		weeklyIntent.putExtra("Menu", menuSign);
 		weeklyIntent.putExtra("selectedSign", selectedSign);
-		weeklyIntent.putExtra("SignPosition", imageId);
+		weeklyIntent.putExtra("SignPosition", signPosition);
 		weeklyIntent.putExtra("menuscreen", menuscreen);
 		weeklyIntent.setClass(this, AstroWorld.class);
 		TabHost.TabSpec spec = tabHost.newTabSpec("astro").setIndicator(

@@ -44,10 +44,10 @@ public class AstroWorld extends Activity {
 	private boolean menuscreen = false;
 	private String data = null;
 	private boolean status = false;
-	private int imageId;
+	private int signPosition;
 	private String TAG = "AstroWorld";
 	/**
-	 * The three sign arrays are parallel, indexed Aries (0) to Pisces (11); imageId must stay
+	 * The three sign arrays are parallel, indexed Aries (0) to Pisces (11); signPosition must stay
 	 * within 0 to 11.
 	 */
 	private Integer[] mSignIds = { R.drawable.waries, R.drawable.wtaurus,
@@ -93,7 +93,7 @@ public class AstroWorld extends Activity {
 		horoText = (TextView) findViewById(R.id.astrosign);
 		toShow = getIntent().getStringExtra("selectedSign");
 		menuscreen = getIntent().getBooleanExtra("menuscreen", false);
-		imageId = getIntent().getIntExtra("SignPosition", 15);
+		signPosition = getIntent().getIntExtra("SignPosition", 15);
 		horotitle = getIntent().getStringExtra("Menu");
 		dataNotAvail = (TextView) findViewById(R.id.data_not_avail);
 		date = (TextView) findViewById(R.id.date);
@@ -103,17 +103,17 @@ public class AstroWorld extends Activity {
 		{
 			// With menuscreen true, data is fetched in the background for the chosen menu;
 			// onResume then skips its own text parsing.
-			new WorkerThread(AstroWorld.this, imageId).execute(getUrl(horotitle));
+			new WorkerThread(AstroWorld.this, signPosition).execute(getUrl(horotitle));
 		}
 		setHoroTitle(toShow);
 		// With the default position of 15 this indexing throws ArrayIndexOutOfBoundsException, so
 		// callers must send SignPosition.
-		setHoroTitleDate(mTextDateIds[imageId].toString());
+		setHoroTitleDate(mTextDateIds[signPosition].toString());
 
 		ImageView iview = (ImageView) findViewById(R.id.signImage);
 		iview.setVisibility(View.VISIBLE);
 		iview.setBackgroundDrawable(getResources().getDrawable(
-				mbSignIds[imageId]));
+				mbSignIds[signPosition]));
 
 		Button msgButton = (Button) findViewById(R.id.msg);
 		msgButton.setVisibility(View.VISIBLE);
@@ -163,27 +163,27 @@ public class AstroWorld extends Activity {
 				if (astrodata != null && !menuscreen) {
 					// The body is taken from just after the first '>' up to the first "</p>", e.g.
 					// "<p>Hi</p>" gives "Hi"; without a "</p>" it runs to the end.
-					int start = astrodata.get(imageId).getDescription()
+					int start = astrodata.get(signPosition).getDescription()
 							.indexOf(">");
-					int end = astrodata.get(imageId).getDescription().indexOf(
+					int end = astrodata.get(signPosition).getDescription().indexOf(
 							"</p>");
 					if (end == -1) {
-						end = astrodata.get(imageId).getDescription().length();
+						end = astrodata.get(signPosition).getDescription().length();
 					}
 					// the feed title carries the date range after "for"
-					int dateStart = astrodata.get(imageId).getTitle().indexOf(
+					int dateStart = astrodata.get(signPosition).getTitle().indexOf(
 							"for");
 					Log.v(TAG, "checkTitle start" + dateStart);
 					// Takes the title from 3 chars after "for", drops "week of" and the year
 					// suffixes 2011 to 2014, and turns "through" into "-", e.g. " week of 3/7/2011
 					// through 3/13/2011" becomes "3/7 - 3/13".
-					String dateString = astrodata.get(imageId).getTitle()
+					String dateString = astrodata.get(signPosition).getTitle()
 							.substring(dateStart + 3).replace("week of", "")
 							.replace("through", "-").trim().replace("/2011", "")
 							.replace("/2012", "").replace("/2013", "").replace(
 									"/2014", "");
 					date.setText(dateString);
-					horoText.setText(astrodata.get(imageId).getDescription()
+					horoText.setText(astrodata.get(signPosition).getDescription()
 							.substring(start + 1, end));
 				} else {
 					// A missing list with menuscreen false shows the not-available message.

@@ -26,7 +26,7 @@ public class ImageAdapter extends BaseAdapter  {
 	 * Mode string compared with "astroWorld" and "Signs" in every method; it must be non-null or
 	 * equals throws.
 	 */
-	private String getClass;
+	private String mode;
 	private Activity activity;
 
 	// The images that are going to be displayed in the gallery.
@@ -110,16 +110,16 @@ public class ImageAdapter extends BaseAdapter  {
 			"Career Horoscope"
 	};
 		
-	public ImageAdapter(Context mContext, String getClass, Activity act) {
+	public ImageAdapter(Context mContext, String mode, Activity act) {
 		this.mContext = mContext;
-		this.getClass =  getClass;
+		this.mode = mode;
 		this.activity = act;
 	}
 
 	public int getCount() {
 		// Both "astroWorld" and "Signs" give 12, and any other mode gives 9; for example
 		// "menuScreen" yields 9.
-		return getClass.equals("astroWorld")?this.mTextIds.length:getClass.equals("Signs")?this.mTextIds.length:this.mMenuTextIds.length;
+		return mode.equals("astroWorld")?this.mTextIds.length:mode.equals("Signs")?this.mTextIds.length:this.mMenuTextIds.length;
 	}
 
 	public Object getItem(int position) {
@@ -140,7 +140,7 @@ public class ImageAdapter extends BaseAdapter  {
 	}
 
 	public CharSequence getItemText(int position) {
-		return getClass.equals("astroWorld")?this.mTextIds[position]:getClass.equals("Signs")?this.mTextIds[position]:this.mMenuTextIds[position];
+		return mode.equals("astroWorld")?this.mTextIds[position]:mode.equals("Signs")?this.mTextIds[position]:this.mMenuTextIds[position];
 	}
 	
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -156,7 +156,7 @@ public class ImageAdapter extends BaseAdapter  {
 			vg = new RelativeLayout(mContext);
 			ImageView iv = new ImageView(mContext);  
 			iv.setAdjustViewBounds(true);
-			if (getClass.equals("astroWorld")){
+			if (mode.equals("astroWorld")){
 			iv.setLayoutParams(new Gallery.LayoutParams(
 					Gallery.LayoutParams.WRAP_CONTENT,
 					Gallery.LayoutParams.WRAP_CONTENT));
@@ -173,11 +173,11 @@ public class ImageAdapter extends BaseAdapter  {
 			}
 		};
 		ImageView iv = (ImageView) vg.getChildAt(0);
-	if (this.getClass.equals("astroWorld")){
+	if (this.mode.equals("astroWorld")){
 	 iv.setImageResource(this.mThumbIds[position]);
 	}
 	else{
-		iv.setImageResource(this.getClass.equals("Signs")?this.mSignIds[position]:this.mMenuThumbIds[position]);
+		iv.setImageResource(this.mode.equals("Signs")?this.mSignIds[position]:this.mMenuThumbIds[position]);
 		// The astroWorld branch sets no background, so only menu cells carry the button drawable.
 		iv.setBackgroundResource(R.drawable.menubutton);
 	}

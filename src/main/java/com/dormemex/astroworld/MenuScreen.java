@@ -61,12 +61,12 @@ public class MenuScreen extends Activity implements MobclixAdViewListener{
 	private NetworkInfo network_info ;
 
 	// Method to get SunSigns Position 
-	protected int getIndex(String temp_str) {
+	protected int getIndex(String sign) {
 		// An unmatched name falls back to 0 (Aries); for example "Leo" returns 4 and "All
 		// SunSigns" returns 12. A null argument throws on equals.
 		int iPos = 0 ;
 		for (int i=0; i <items.length;i++){
-			if(temp_str.equals(items[i])){
+			if(sign.equals(items[i])){
 				iPos =i;
 				break;
 			} 

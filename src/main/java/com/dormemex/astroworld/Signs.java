@@ -49,7 +49,7 @@ public class Signs extends Activity implements MobclixAdViewListener{
 	private TextView tv;
 	
 	private String menuSign;
-	private int imageId;
+	private int signPosition;
 
 
 	private Button settings, help;
@@ -58,13 +58,13 @@ public class Signs extends Activity implements MobclixAdViewListener{
 			"Aquarius", "Pisces", "All SunSigns" };
 	
 	/**
-	 * Returns the position of Stype in items. A name not in the list also yields 0, so it cannot
+	 * Returns the position of sign in items. A name not in the list also yields 0, so it cannot
 	 * be told apart from "Aries".
 	 */
-	protected int getIndex(String Stype) {
+	protected int getIndex(String sign) {
 		int index = 0;
 		for (int i = 0; i < items.length; i++) {
-			if (Stype.equals(items[i])) {
+			if (sign.equals(items[i])) {
 				index = i;
 				break;
 			}
@@ -83,7 +83,7 @@ public class Signs extends Activity implements MobclixAdViewListener{
 		menuSign = getIntent().getStringExtra("Menu");
 
 
-		imageId = getIntent().getIntExtra("SignPosition", 15);
+		signPosition = getIntent().getIntExtra("SignPosition", 15);
 
 
 		// Starts the feed download before the grid is built. getUrl returns null for any menu it
